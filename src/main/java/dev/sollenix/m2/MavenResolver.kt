@@ -39,7 +39,7 @@ public class MavenResolver(
   public companion object {
     @JvmStatic
     public fun resolve(dependencies: List<MavenDependency>, proxy: Proxy? = null): ResolverResult {
-      return MavenResolver(dependencies, proxy).result()
+      return MavenResolver(dependencies, proxy).run { httpClient.use { result() } }
     }
 
     @JvmStatic

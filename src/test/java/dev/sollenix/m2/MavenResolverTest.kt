@@ -52,6 +52,9 @@ public class MavenResolverTest {
     fails { result.get(4) }
     fails { result.get("org.example:other:1.0") }
     fails { result.get(MavenDependency("org.example:lib:1.0", listOf())) }
+    // resolve closes its client, so no dispatcher thread stays.
+    Thread.sleep(500)
+    assertEquals(0, Thread.getAllStackTraces().keys.count { it.name == "OkHttp Dispatcher" })
   }
 
   @Test
