@@ -6,8 +6,7 @@ import dev.sollenix.m2.repository.RepositoryBuilder
 // Arguments: <repository url> <group:artifact:version>...
 public fun main(args: Array<String>) {
   val repository = RepositoryBuilder().url(args[0]).build()
-  val resolver = MavenResolver(args.drop(1).map { MavenDependency(it, listOf(repository)) }, null)
-  val result = resolver.result()
+  val result = MavenResolver.resolve(args.drop(1).map { MavenDependency(it, listOf(repository)) })
 
   result.response.forEach { (dependency, source) ->
     println("${dependency.notation}: ${source.repository?.url ?: "no repository serves it"}")
@@ -17,5 +16,4 @@ public fun main(args: Array<String>) {
   }
 
   println("resolved in ${result.resolveTime} ms")
-  resolver.httpClient.close()
 }
