@@ -25,9 +25,9 @@ class RepositoryBuilder {
 
     fun id(id: String): RepositoryBuilder {
         // Rejects an empty id or one containing any whitespace.
-        val regexForVandorId = Regex("""\S+""")
+        val regexForId = Regex("""\S+""")
 
-        if (id.matches(regexForVandorId)) {
+        if (id.matches(regexForId)) {
             repositoryId = id
         } else {
             error("$id is not a valid id pattern")
